@@ -31,10 +31,10 @@ public class HttpsSSLCommuUtil
 
     private static final Logger log = LoggerFactory.getLogger(HttpsSSLCommuUtil.class);
     // 证书管理器集合
-    private static TrustManager[] tms = null;
+    private TrustManager[] tms = null;
 
     // P12证书加载管理器集合
-    private static KeyManager[] keyManagers;
+    private KeyManager[] keyManagers;
 
     private static int timeout = 61000;
 
@@ -103,16 +103,18 @@ public class HttpsSSLCommuUtil
                 //仅列表中的主机名通过校验
                 return exist;
             });
-            CloseableHttpClient httpClient= HttpClientBuilder.create().setSSLSocketFactory(sslsf).build();
-            StringEntity reqEntity=new StringEntity(content);
-            reqEntity.setContentType("application/x-www-form-urlencoded");
-            HttpPost httpPost=new HttpPost(url);
-            httpPost.setConfig(requestConfig);
-            httpPost.setEntity(new StringEntity(null==content?"":content, charset));
-            CloseableHttpResponse closeableHttpResponse=httpClient.execute(httpPost);
-            HttpEntity entity=closeableHttpResponse.getEntity();
-            if(null!=entity) {
-                respData = EntityUtils.toString(entity,charset);
+            try (CloseableHttpClient httpClient= HttpClientBuilder.create().setSSLSocketFactory(sslsf).build()) {
+                StringEntity reqEntity=new StringEntity(content);
+                reqEntity.setContentType("application/x-www-form-urlencoded");
+                HttpPost httpPost=new HttpPost(url);
+                httpPost.setConfig(requestConfig);
+                httpPost.setEntity(new StringEntity(null==content?"":content, charset));
+                try (CloseableHttpResponse closeableHttpResponse=httpClient.execute(httpPost)) {
+                    HttpEntity entity=closeableHttpResponse.getEntity();
+                    if(null!=entity) {
+                        respData = EntityUtils.toString(entity,charset);
+                    }
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -133,16 +135,18 @@ public class HttpsSSLCommuUtil
             SSLContext sslcontext=SSLContext.getInstance("TLS");
             sslcontext.init(keyManagers, tms, null);
             SSLConnectionSocketFactory sslsf = new SSLConnectionSocketFactory(sslcontext, new String[]{"TLSv1","TLSv1.1","TLSv1.2"}, null, NoopHostnameVerifier.INSTANCE);
-            CloseableHttpClient httpClient= HttpClientBuilder.create().setSSLSocketFactory(sslsf).build();
-            StringEntity reqEntity=new StringEntity(content);
-            reqEntity.setContentType("application/x-www-form-urlencoded");
-            HttpPost httpPost=new HttpPost(url);
-            httpPost.setConfig(requestConfig);
-            httpPost.setEntity(new StringEntity(null==content?"":content, charset));
-            CloseableHttpResponse closeableHttpResponse=httpClient.execute(httpPost);
-            HttpEntity entity=closeableHttpResponse.getEntity();
-            if(null!=entity) {
-                respData = EntityUtils.toString(entity,charset);
+            try (CloseableHttpClient httpClient= HttpClientBuilder.create().setSSLSocketFactory(sslsf).build()) {
+                StringEntity reqEntity=new StringEntity(content);
+                reqEntity.setContentType("application/x-www-form-urlencoded");
+                HttpPost httpPost=new HttpPost(url);
+                httpPost.setConfig(requestConfig);
+                httpPost.setEntity(new StringEntity(null==content?"":content, charset));
+                try (CloseableHttpResponse closeableHttpResponse=httpClient.execute(httpPost)) {
+                    HttpEntity entity=closeableHttpResponse.getEntity();
+                    if(null!=entity) {
+                        respData = EntityUtils.toString(entity,charset);
+                    }
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();

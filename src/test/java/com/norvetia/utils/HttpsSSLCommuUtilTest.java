@@ -2,11 +2,15 @@ package com.norvetia.utils;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.norvetia.vo.OrderQueryRequest;
+import com.sun.management.UnixOperatingSystemMXBean;
 import com.sun.net.httpserver.HttpsServer;
 
 import gateway.GatewayStub;
+
+import java.lang.management.ManagementFactory;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -55,6 +59,23 @@ class HttpsSSLCommuUtilTest {
     void checkedHostPostsOnlyToListedHosts() throws Exception {
         assertAnswered(http.sendHttpsConnection(url("testpos.payhost.example"), request, "UTF-8"));
         assertEquals("", http.sendHttpsConnection(url("localhost"), request, "UTF-8"));
+
+        // another instance's keys (a trust store without the gateway) leave this one's in place
+        new HttpsSSLCommuUtil("stubs/keys/merchant.p12", "123456",
+                System.getProperty("java.home") + "/lib/security/cacerts", null).loadKeyStorep12();
+        assertAnswered(http.sendHttpsConnection(url("testpos.payhost.example"), request, "UTF-8"));
+    }
+
+    @Test
+    void postsReleaseTheirConnections() throws Exception {
+        UnixOperatingSystemMXBean os = (UnixOperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
+        long before = os.getOpenFileDescriptorCount();
+        for (int i = 0; i < 10; i++) {
+            http.sendHttpsConnection(url("testpos.payhost.example"), request, "UTF-8");
+            http.sendHttpsConnectionIgnoreHost(url("localhost"), request, "UTF-8");
+        }
+        Thread.sleep(500);
+        assertTrue(os.getOpenFileDescriptorCount() - before < 10, "sockets left open");
     }
 
     @Test
