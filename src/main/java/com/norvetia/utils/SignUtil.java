@@ -56,7 +56,7 @@ public class SignUtil
         xmlStr = xmlStr.replaceAll("&","&amp;");
         XmlMapper mapper = new XmlMapper();
         TreeMap<String,String> treeMap = mapper.readValue(xmlStr, TreeMap.class);
-        String resSign = (String)treeMap.get("sign");
+        String resSign = treeMap.get("sign");
         boolean flag = checkAndVerify(treeMap, key);
         treeMap.put("sign",resSign);
 
